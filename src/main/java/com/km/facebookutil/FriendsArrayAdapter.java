@@ -91,7 +91,7 @@ public class FriendsArrayAdapter extends ArrayAdapter<Friend> {
 
         // The access token is read on every bind, so each row's picture request uses the token
         // current at that moment.
-        imageLoader.DisplayImage("https://graph.facebook.com/" + f.id + "/picture?access_token="
+        imageLoader.DisplayImage(Facebook.getGraphUrl() + f.id + "/picture?access_token="
         + facebook.getAccessToken(), image);
 
         // The listener is replaced on every bind so that a recycled row opens the friend now shown

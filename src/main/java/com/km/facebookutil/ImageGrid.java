@@ -149,18 +149,18 @@ public class ImageGrid extends Activity {
                 int width = display.getWidth();
                 int height = display.getHeight();
                 
-                // Landscape images are scaled and then turned 90 degrees. For example, 1000x500 on
-                // a 480x800 display: bmpHeight = 500/1000*800 = 400, scaled to 400x480, rotated to
-                // 480x400.
+                // Landscape images are scaled and then turned 90 degrees, so that they fill the
+                // display height with the aspect kept. For example, 1000x500 on a 480x800 display:
+                // bmpHeight = 500/1000*800 = 400, scaled to 800x400, rotated to 400x800.
                 if(bmpLocal.getHeight() < bmpLocal.getWidth()){
                     int bmpHeight = (int) (bmpLocal.getHeight() *1.0 / bmpLocal.getWidth() * height) ;
-                    Bitmap bmpNew= Bitmap.createScaledBitmap(bmpLocal, bmpHeight, width, true);
+                    Bitmap bmpNew= Bitmap.createScaledBitmap(bmpLocal, height, bmpHeight, true);
                     bmpLocal.recycle();
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     // The result is handed to the next screen through the static
                     // PhotoPickScreen.bmp.
-                    PhotoPickScreen.bmp= Bitmap.createBitmap(bmpNew, 0, 0, bmpHeight , width, matrix,true);
+                    PhotoPickScreen.bmp= Bitmap.createBitmap(bmpNew, 0, 0, height, bmpHeight, matrix,true);
                     bmpNew.recycle();
                 }
                 else {

@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,6 +61,8 @@ public class StickerActivity extends FragmentActivity implements
     
     private static boolean first = true;
     public static final int REQUEST_SELECT_SINGLE_IMAGE = 2;
+    /** The launcher's choice for getPhoto(): 1 camera, 2 gallery. */
+    public static final String EXTRA_PHOTO_CHOICE = "which";
 
     private Uri outputUri;
     private String resulPath;   
@@ -164,7 +167,40 @@ public class StickerActivity extends FragmentActivity implements
         // must be set before the user can save.
         view.setBitmap(PhotoPickScreen.bmp);
         view.invalidate();
-        
+        getPhoto(getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0));
+    }
+
+    /**
+     * The camera's photo or the picked image replaces the photo; the stickers stay. Any other
+     * result leaves the editor as it was, or closes it when it has no photo yet.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = null;
+        if (resultCode == RESULT_OK && requestCode == REQUEST_SCAN_FROM_CAMERA) {
+            path = Environment.getExternalStorageDirectory() + File.separator + "temp_img.jpg";
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_SELECT_SINGLE_IMAGE) {
+            path = getPathFromURI(data.getData());
+        }
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            PhotoPickScreen.bmp = bitmap;
+            view.setBitmap(bitmap);
+            view.invalidate();
+        } else if (view.getBitmap() == null) {
+            finish();
+        }
+    }
+
+    /** A trackball press switches the view's touch mode. */
+    @Override
+    public boolean onTrackballEvent(MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return super.onTrackballEvent(event);
+        }
+        view.trackballClicked();
+        return true;
     }
     
     /**
@@ -294,8 +330,8 @@ public class StickerActivity extends FragmentActivity implements
 
     @SuppressWarnings("resource")
     private File saveOutput(Bitmap currentBitmap) throws FileNotFoundException {
-        // The path is concatenated without separators, so R.string.image_path must begin and end
-        // with one.
+        // The path is concatenated without separators, so R.string.image_path must begin with one
+        // and end with the six-character file-name prefix that GalleryActivity cuts off.
         String filePath = Environment.getExternalStorageDirectory().toString() + getString(R.string.image_path)+FileUtil.getCurrentImageName();
         Log.v(TAG, "File Path:"+filePath);
         File file = new File(filePath);

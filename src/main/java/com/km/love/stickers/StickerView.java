@@ -100,6 +100,8 @@ public class StickerView extends View implements CommonListener {
             // the left and right.
             gapRect.top = (getHeight() -newHeight) /2;
             gapRect.bottom = (getHeight() -newHeight) /2;
+            gapRect.left = 0;
+            gapRect.right = 0;
             
             if(newHeight > getHeight()*1.0f){
                 newHeight = getHeight();
