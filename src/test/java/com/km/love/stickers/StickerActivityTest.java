@@ -150,15 +150,18 @@ public class StickerActivityTest {
     }
 
     @Test
-    public void saveWritesThePhotoWithTheStickerWhereItStoodAndCloses() {
+    public void saveWritesThePhotoWithTheStickerAsTheScreenShowsItAndCloses() {
         Image sticker = addSticker(0);
-        int stickerColor = sticker.getBitmap().getPixel(32, 32);
-        drag(sticker.getCenterX(), sticker.getCenterY(), sticker.getCenterX() + 60, sticker.getCenterY() + 20);
+        int stickerColor = sticker.getBitmap().getPixel(32, 48);
+        float x = sticker.getCenterX() + 60;
+        float y = sticker.getCenterY() + 20;
+        drag(sticker.getCenterX(), sticker.getCenterY(), x, y);
+        // A quarter turn: the sticker's apex, at its top, now points right.
+        pinch(new float[] {x, y - 30, x, y + 30}, new float[] {x + 30, y, x - 30, y});
 
         // What the screen shows: the sticker over the letterboxed photo.
         Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(screen));
-        assertEquals(stickerColor, screen.getPixel((int) sticker.getCenterX(), (int) sticker.getCenterY()));
         activity.findViewById(R.id.buttonDone).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutBottomButton).getVisibility());
         click("Save");
@@ -171,13 +174,17 @@ public class StickerActivityTest {
         assertTrue(saved[0].getName().matches("image_\\d{14}\\.png"));
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(200, png.getWidth());
-        // The photo is 200x100 fitted to the view's width with equal gaps above and below.
+        // The photo is 200x100 fitted to the view's width with equal gaps above and below. Left of
+        // the turned sticker's top is the sticker, right of it the photo, on screen and in the file.
         float ratio = 200f / view.getWidth();
         float gap = (view.getHeight() - 100 / ratio) / 2;
-        int x = (int) (sticker.getCenterX() * ratio);
-        int y = (int) ((sticker.getCenterY() - gap) * ratio);
-        assertEquals(stickerColor, png.getPixel(x, y));
-        assertEquals(Color.BLUE, png.getPixel(x - (int) (40 * ratio), y));
+        int[] expected = {stickerColor, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            float screenX = x - 16 + 32 * i;
+            float screenY = y - 16;
+            assertEquals(expected[i], screen.getPixel((int) screenX, (int) screenY));
+            assertEquals(expected[i], png.getPixel((int) (screenX * ratio), (int) ((screenY - gap) * ratio)));
+        }
     }
 
     @Test
