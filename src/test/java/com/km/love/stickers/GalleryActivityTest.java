@@ -1,7 +1,6 @@
 package com.km.love.stickers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,7 +95,7 @@ public class GalleryActivityTest {
 
         GalleryActivity gallery = openFromLauncher();
 
-        assertTrue(gallery.findViewById(R.id.textWarn).getVisibility() == View.GONE);
+        assertEquals(View.GONE, gallery.findViewById(R.id.textWarn).getVisibility());
         assertEquals("holiday", label((GridView) gallery.findViewById(R.id.gridView), 0));
     }
 }
