@@ -27,9 +27,9 @@ public class CustomTouch {
     public static class PointInfo {
 
         private int numPoints;
-        private float[] xs = new float[2];
-        private float[] ys = new float[2];
-        private float[] pressures = new float[2];
+        private final float[] xs = new float[2];
+        private final float[] ys = new float[2];
+        private final float[] pressures = new float[2];
         private boolean down;
 
         private void set(MotionEvent event) {
@@ -50,9 +50,9 @@ public class CustomTouch {
 
         public void set(PointInfo other) {
             numPoints = other.numPoints;
-            xs = other.xs.clone();
-            ys = other.ys.clone();
-            pressures = other.pressures.clone();
+            System.arraycopy(other.xs, 0, xs, 0, 2);
+            System.arraycopy(other.ys, 0, ys, 0, 2);
+            System.arraycopy(other.pressures, 0, pressures, 0, 2);
             down = other.down;
         }
 
