@@ -211,6 +211,7 @@ public class FriendsArrayAdapter extends ArrayAdapter<Friend> {
          */
         @Override
         public void onIOException(final IOException e, final Object state) {
+            mSpinner.dismiss();
         }
 
         /* (non-Javadoc)
@@ -218,6 +219,7 @@ public class FriendsArrayAdapter extends ArrayAdapter<Friend> {
          */
         @Override
         public void onFileNotFoundException(final FileNotFoundException e, final Object state) {
+            mSpinner.dismiss();
         }
 
         /* (non-Javadoc)
@@ -225,6 +227,7 @@ public class FriendsArrayAdapter extends ArrayAdapter<Friend> {
          */
         @Override
         public void onMalformedURLException(final MalformedURLException e, final Object state) {
+            mSpinner.dismiss();
         }
 
         /* (non-Javadoc)
@@ -232,6 +235,7 @@ public class FriendsArrayAdapter extends ArrayAdapter<Friend> {
          */
         @Override
         public void onFacebookError(final FacebookError e, final Object state) {
+            mSpinner.dismiss();
         }
     }
 }

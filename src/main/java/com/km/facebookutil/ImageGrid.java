@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.facebook.android.ImageLoader;
 import com.km.love.stickers.PhotoPickScreen;
@@ -44,6 +45,12 @@ public class ImageGrid extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // After the process was killed in the background the static list is gone, so the restored
+        // grid closes and the friends list shows again.
+        if (photos == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.galleryview);
         // This is created before the adapter is set, because the adapter's getView uses it.
         imageLoader=new ImageLoader(getApplicationContext());
@@ -170,16 +177,17 @@ public class ImageGrid extends Activity {
                     PhotoPickScreen.bmp= Bitmap.createScaledBitmap(bmpLocal, bmpWidth, height, true);
                     bmpLocal.recycle();
                 }
+                return params[0];
             } catch (Exception e) {
                 Log.d(TAG, "unable to download facebook Image", e);
             }
-            // Always null, so the next screen opens even if the download failed.
-            // PhotoPickScreen.bmp is then left unchanged.
+            // Null when the download failed: the grid then stays and PhotoPickScreen.bmp is left
+            // unchanged.
             return null;
         }
 
         @Override
-        protected void onPostExecute(String result) {
+        protected void onPostExecute(final String result) {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -187,6 +195,10 @@ public class ImageGrid extends Activity {
 
                     if (mSpinner != null) {
                         mSpinner.dismiss();
+                    }
+                    if (result == null) {
+                        Toast.makeText(ImageGrid.this, "Unable to download photo", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     startActivity(new Intent(ImageGrid.this, StickerActivity.class));

@@ -1,17 +1,20 @@
 package com.km.facebookutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Facebook's jobs against a Graph server of the test's own on this machine. */
@@ -43,7 +47,7 @@ public class FacebookTest {
 
     private HttpServer graph;
     private String base;
-    /** What the server answers to the photos query, and the query it was last asked. */
+    /** What the server answers to the photos query (null: not found), and the query it was last asked. */
     private volatile String photosAnswer = "[]";
     private volatile String lastQuery;
     private byte[] landscape;
@@ -70,7 +74,7 @@ public class FacebookTest {
                     body = "{\"data\":[{\"id\":\"11\",\"name\":\"Ann\"},{\"id\":\"22\",\"name\":\"Bob\"}]}".getBytes();
                 } else if (path.equals("/method/fql.query")) {
                     lastQuery = exchange.getRequestURI().getQuery();
-                    body = photosAnswer.getBytes();
+                    body = photosAnswer == null ? null : photosAnswer.getBytes();
                 } else if (path.equals("/big.png")) {
                     body = landscape;
                 }
@@ -161,6 +165,20 @@ public class FacebookTest {
         assertEquals(2, ((GridView) screen.findViewById(R.id.myGrid)).getAdapter().getCount());
         assertEquals(base + "small.png", ImageGrid.photos.get(0).thumbnail);
         assertEquals(base + "big.png", ImageGrid.photos.get(0).source);
+
+        // The process was killed in the background: the restored grid has no list and closes.
+        ImageGrid.photos = null;
+        assertTrue(Robolectric.buildActivity(ImageGrid.class, grid).setup(new Bundle()).get().isFinishing());
+    }
+
+    @Test
+    public void aFailedPhotosRequestTakesTheSpinnerDown() {
+        photosAnswer = null;
+        ListView list = friends();
+
+        tap(list, 1);
+        final Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !spinner.isShowing());
     }
 
     @Test
@@ -185,6 +203,23 @@ public class FacebookTest {
         assertEquals(470, bmp.getHeight());
         assertEquals(Color.RED, bmp.getPixel(117, 20));
         assertEquals(Color.BLUE, bmp.getPixel(117, 450));
+    }
+
+    @Test
+    public void aPhotoThatFailsToDownloadSaysSoAndTheGridStays() {
+        photosAnswer = "[{\"pid\":\"p1\",\"src\":\"" + base + "gone.png\"}]";
+        ListView list = friends();
+        tap(list, 1);
+        ImageGrid screen = Robolectric.buildActivity(ImageGrid.class, nextStarted((Activity) list.getContext()))
+                .setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.myGrid);
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -163,11 +163,14 @@ public class StickerActivity extends FragmentActivity implements
         Log.e("Sticker", "onCreate");
         
         addCategories();
-        // onDraw() tolerates a null bitmap, but save() dereferences it, so PhotoPickScreen.bmp
-        // must be set before the user can save.
+        // onDraw() tolerates a null bitmap, but save() dereferences it, so with no photo and none
+        // asked for, as after the process was killed in the background, the editor closes.
         view.setBitmap(PhotoPickScreen.bmp);
         view.invalidate();
         getPhoto(getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0));
+        if (PhotoPickScreen.bmp == null && getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0) == 0) {
+            finish();
+        }
     }
 
     /**
@@ -250,17 +253,19 @@ public class StickerActivity extends FragmentActivity implements
         showBackgroundDialogue();
     }    
     /**
-     * The activity finishes even when saving fails, because save() only logs the error.
+     * The activity finishes once the file is saved; when saving fails it stays open.
      */
     public void onClickSave(View v) {
-        save();
-        finish();
+        if (save()) {
+            finish();
+        }
     }
     /**
      * Redraws every sticker onto a full-resolution copy of the photo. Screen coordinates are
-     * mapped to bitmap pixels, so the saved file matches what the user saw.
+     * mapped to bitmap pixels, so the saved file matches what the user saw. Returns false, and
+     * says so, when the file can't be written.
      */
-    private void save() {
+    private boolean save() {
         // Canvas needs a mutable bitmap. Copying also leaves the view's displayed bitmap
         // untouched.
         Bitmap bitmap = view.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
@@ -323,8 +328,11 @@ public class StickerActivity extends FragmentActivity implements
         
         try {
             saveOutput(bitmap);
+            return true;
         } catch (FileNotFoundException e) {
             Log.v(TAG, "Error Saving File", e);
+            Toast.makeText(getApplicationContext(), "Unable to save", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.km.love.stickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editor's jobs, run as the launcher opens it with a photo already set. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +189,28 @@ public class StickerActivityTest {
             assertEquals(expected[i], screen.getPixel((int) screenX, (int) screenY));
             assertEquals(expected[i], png.getPixel((int) (screenX * ratio), (int) ((screenY - gap) * ratio)));
         }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory()
+                + activity.getString(R.string.image_path)).getParentFile();
+        // A file where the folder should be, so the output file can't be opened.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        addSticker(0);
+
+        activity.findViewById(R.id.buttonDone).performClick();
+        click("Save");
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Unable to save", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRestoredEditorWhosePhotoIsGoneCloses() {
+        PhotoPickScreen.bmp = null;
+        assertTrue(Robolectric.buildActivity(StickerActivity.class).setup(new Bundle()).get().isFinishing());
     }
 
     @Test
