@@ -167,8 +167,9 @@ public class StickerActivity extends FragmentActivity implements
         // asked for, as after the process was killed in the background, the editor closes.
         view.setBitmap(PhotoPickScreen.bmp);
         view.invalidate();
-        getPhoto(getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0));
-        if (PhotoPickScreen.bmp == null && getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0) == 0) {
+        int choice = getIntent().getIntExtra(EXTRA_PHOTO_CHOICE, 0);
+        getPhoto(choice);
+        if (view.getBitmap() == null && choice == 0) {
             finish();
         }
     }
