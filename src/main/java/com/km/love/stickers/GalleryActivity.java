@@ -81,10 +81,10 @@ public class GalleryActivity extends Activity {
         // directory.
         filePath = filePath.substring(0, filePath.length() - 6);
         Log.v(TAG, "filePath :" + filePath);
-        File fastCamera = new File(filePath);
-        Log.v(TAG, "exist :" + fastCamera.exists());
-        if (fastCamera.exists()) {
-            File[] files = fastCamera.listFiles(new FilenameFilter() {
+        File folder = new File(filePath);
+        Log.v(TAG, "exist :" + folder.exists());
+        if (folder.exists()) {
+            File[] files = folder.listFiles(new FilenameFilter() {
 
                 @Override
                 public boolean accept(File dir, String name) {

@@ -33,7 +33,7 @@ public class PhotoChooserDialogFragment extends DialogFragment {
             mListener = (PhotoChooserDialogListener) activity;
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
-            throw new ClassCastException(activity.toString() + " must implement NoticeDialogListener");
+            throw new ClassCastException(activity.toString() + " must implement PhotoChooserDialogListener");
         }
     }
 

@@ -95,7 +95,7 @@ public class StickerActivity extends FragmentActivity implements
                                                 R.drawable.balloons_03, R.drawable.balloons_04, 
                                                 R.drawable.balloons_05, R.drawable.balloons_06};
     
-    private int[] butterfly_category_resources = new int[]{R.drawable.love_candy1, R.drawable.love_candy2, 
+    private int[] candy_category_resources = new int[]{R.drawable.love_candy1, R.drawable.love_candy2, 
                                                 R.drawable.love_candy3, R.drawable.love_candy4, 
                                                 R.drawable.love_candy5, R.drawable.love_candy6};
     
@@ -109,7 +109,7 @@ public class StickerActivity extends FragmentActivity implements
                                                 R.drawable.flowers7, R.drawable.flowers8,
                                                 R.drawable.flowers9, R.drawable.flowers10};
     
-    private int[] leave_category_resources = new int[]{R.drawable.lovestickers_character1, R.drawable.lovestickers_character2, 
+    private int[] characters_category_resources = new int[]{R.drawable.lovestickers_character1, R.drawable.lovestickers_character2, 
                                                 R.drawable.lovestickers_character3, R.drawable.lovestickers_character4, 
                                                 R.drawable.lovestickers_character5, R.drawable.lovestickers_character6};
     
@@ -408,7 +408,7 @@ public class StickerActivity extends FragmentActivity implements
             array = baloons_category_resources;
             break;
         case 2:
-            array = butterfly_category_resources;
+            array = candy_category_resources;
             break;
         case 3:
             array = emoji_category_resources;
@@ -417,7 +417,7 @@ public class StickerActivity extends FragmentActivity implements
             array = flowers_category_resources;
             break;
         case 5:
-            array = leave_category_resources;
+            array = characters_category_resources;
             break;
         case 6:
             array = love_category_resources;
