@@ -121,7 +121,6 @@ public class ImageGrid extends Activity {
             }
 
             imageLoader.DisplayImage(photos.get(position).thumbnail, imageView);
-            final int loc = position;
             // The listener is reset on each bind so a recycled view opens the photo now at its
             // position.
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +134,7 @@ public class ImageGrid extends Activity {
 
                     ImageDownloader task = new ImageDownloader();
                     // The full-size source is downloaded, not the thumbnail.
-                    task.execute(photos.get(loc).source);
+                    task.execute(photos.get(position).source);
 
                 }
             });

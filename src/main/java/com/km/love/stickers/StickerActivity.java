@@ -276,12 +276,6 @@ public class StickerActivity extends FragmentActivity implements
         float w = point.x;
         float h = point.y;
 
-        float H = bitmap.getHeight();
-        float W = bitmap.getWidth();
-        
-        float f = H / h;
-        float f1 = W / w;
-        
         int intrinsicHeight = bitmap.getHeight();
         int intrinsicWidth = bitmap.getWidth();
         
@@ -319,7 +313,7 @@ public class StickerActivity extends FragmentActivity implements
             // Translating to the centre, rotating, and translating back rotates the sticker about
             // its own centre. The angle is stored in radians, and Canvas.rotate() takes degrees.
             canvas.translate(dx, dy);
-            canvas.rotate(image.getAngle() * 180 / 3.14159265f);
+            canvas.rotate(image.getAngle() * 180 / (float) Math.PI);
             canvas.translate(-dx, -dy);
 
             canvas.drawBitmap(image.getBitmap(), null, dst, image.getPaint());
@@ -483,13 +477,11 @@ public class StickerActivity extends FragmentActivity implements
      * query must return at least one row, because only the first row's DATA column is read.
      */
     public String getPathFromURI(Uri contentUri) {
-        String res = null;
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        res = cursor.getString(column_index);
-        return res;
+        return cursor.getString(column_index);
     }
     
     private void getPhoto(int which){
